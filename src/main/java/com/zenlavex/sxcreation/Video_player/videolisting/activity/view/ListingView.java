@@ -35,7 +35,7 @@ import sax.videoplayer.sxcreation.R;
  * banner, and drives the app bar from search and scroll events. The context must be an
  * AppCompatActivity because the constructor casts it.
  */
-public final class ListingView implements TabLayout.OnTabSelectedListener, android.support.v4.content.a.b_2, SearchView.OnCloseListener, SearchView.OnQueryTextListener, View.OnClickListener, com.github.ksoichiro.android.observablescrollview.a_2 {
+public final class ListingView implements TabLayout.OnTabSelectedListener, SearchView.OnCloseListener, SearchView.OnQueryTextListener, View.OnClickListener, com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks {
     private SearchView searchView;
     private SearchListener listener;
     private TabLayout tabLayout;
@@ -78,11 +78,11 @@ public final class ListingView implements TabLayout.OnTabSelectedListener, andro
         rootView = LayoutInflater.from(context).inflate(R.layout.videoplayer_activity_main,null);
 
         viewPager =  rootView.findViewById(R.id.viewpager);
-        this.viewPager.b(0);
+        this.viewPager.setCurrentItem(0);
         java.lang.CharSequence[] tabNames = new java.lang.CharSequence[]{this.context.getResources().getString(R.string.folder_tab_name), this.context.getResources().getString(R.string.list_tab_name)};
         TabPagerAdapter adapter = new TabPagerAdapter(mActivity.getSupportFragmentManager(), tabNames);
         viewPager.setAdapter(adapter);
-        this.viewPager.b(0);
+        this.viewPager.setCurrentItem(0);
 
 //for ad
         if (AdConfig.adsEnabled && isNetworkAvailable()) {
@@ -193,35 +193,35 @@ public final class ListingView implements TabLayout.OnTabSelectedListener, andro
     }
 
     // Snaps the app bar fully in or fully out when scrolling ends.
-    public final void a(int action) {
+    public final void onUpOrCancelMotionEvent(com.github.ksoichiro.android.observablescrollview.ScrollState action) {
         // Resetting the base makes the next drag measure from its own first scroll position.
         this.baseScrollY = 0;
-        if (action == com.github.ksoichiro.android.observablescrollview.b_2.c) {
+        if (action == com.github.ksoichiro.android.observablescrollview.ScrollState.DOWN) {
             // The bar returns to translation 0 (fully shown) over 200 ms, and only when it is not
             // already there.
-            if (com.d.c.a_2.a(this.appBarLayout) != 0.0f) {
-                com.d.c.b_2.a(this.appBarLayout).b();
-                com.d.c.b_2.a(this.appBarLayout).a(0.0f).a(200L).a();
+            if (com.nineoldandroids.view.ViewHelper.getTranslationY(this.appBarLayout) != 0.0f) {
+                com.nineoldandroids.view.ViewPropertyAnimator.animate(this.appBarLayout).cancel();
+                com.nineoldandroids.view.ViewPropertyAnimator.animate(this.appBarLayout).translationY(0.0f).setDuration(200L).start();
             }
             // ViewPropertyAnimator starts by itself, so no start call is needed.
             this.appBarLayout.animate().translationY(0.0f).setInterpolator(new DecelerateInterpolator(2.0f));
-        } else if (action == com.github.ksoichiro.android.observablescrollview.b_2.b) {
-            float ty = com.d.c.a_2.a(this.appBarLayout);
+        } else if (action == com.github.ksoichiro.android.observablescrollview.ScrollState.UP) {
+            float ty = com.nineoldandroids.view.ViewHelper.getTranslationY(this.appBarLayout);
             // The hidden position is minus the toolbar height. For example, a 56 px toolbar gives
             // -56, which hides exactly the toolbar.
             float minTranslationY = (float) (-this.toolbar.getHeight());
             if (ty != minTranslationY) {
-                com.d.c.b_2.a(this.appBarLayout).b();
-                com.d.c.b_2.a(this.appBarLayout).a(minTranslationY).a(200L).a();
+                com.nineoldandroids.view.ViewPropertyAnimator.animate(this.appBarLayout).cancel();
+                com.nineoldandroids.view.ViewPropertyAnimator.animate(this.appBarLayout).translationY(minTranslationY).setDuration(200L).start();
             }
         }
     }
 
     // Moves the app bar along with the content while it is dragged.
-    public final void a(int scrollY, boolean firstScroll, boolean dragging) {
+    public final void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging) {
         if (dragging) {
             int toolbarHeight = this.toolbar.getHeight();
-            float ty = com.d.c.a_2.a(this.appBarLayout);
+            float ty = com.nineoldandroids.view.ViewHelper.getTranslationY(this.appBarLayout);
             // The base is captured only on the first scroll of a drag, and only while the bar is
             // not fully hidden. A drag that starts with the bar hidden measures from the base of 0
             // set by the last settle.
@@ -231,11 +231,11 @@ public final class ListingView implements TabLayout.OnTabSelectedListener, andro
             // Clamped to [-toolbarHeight, 0]. With height 56 and base 100: scrollY 130 gives -30,
             // scrollY 200 gives -56, and scrollY 90 gives 0.
             float translationY = Math.min(0.0f, Math.max((float) (-toolbarHeight), (float) (-(scrollY - this.baseScrollY))));
-            com.d.c.b_2.a(this.appBarLayout).b();
-            com.d.c.a_2.a(this.appBarLayout, translationY);
+            com.nineoldandroids.view.ViewPropertyAnimator.animate(this.appBarLayout).cancel();
+            com.nineoldandroids.view.ViewHelper.setTranslationY(this.appBarLayout, translationY);
         }
     }
-    public final void a() {
+    public final void onDownMotionEvent() {
     }
 
 }
