@@ -136,8 +136,9 @@ public class VideoListingActivity extends AppCompatActivity implements ListingIt
     public boolean onOptionsItemSelected(MenuItem item) {
         int i = item.getItemId();
 
-        // Each sort item saves its code and reloads through the presenter. These codes must stay
-        // in step with the switch in onCreateOptionsMenu.
+        // Each sort item saves its code and reloads through the presenter; other items, such as
+        // home, leave the stored order. These codes must stay in step with the switch in
+        // onCreateOptionsMenu.
         switch (i) {
             case  R.id.sort_date_asc:
                 saveSortType(2);
@@ -164,8 +165,6 @@ public class VideoListingActivity extends AppCompatActivity implements ListingIt
                 item.setChecked(true);
                 break;
             default:
-                saveSortType(3);
-                item.setChecked(true);
                 break;
         }
         return super.onOptionsItemSelected(item);

@@ -190,6 +190,8 @@ public class ListingTest {
             assertEquals(code, PreferenceManager.getDefaultSharedPreferences(activity).getInt("sort_type", -1));
             assertTrue(shadowOf(start()).getOptionsMenu().findItem(items[code]).isChecked());
         }
+        shadowOf(activity).clickMenuItem(android.R.id.home);
+        assertEquals(5, PreferenceManager.getDefaultSharedPreferences(activity).getInt("sort_type", -1));
     }
 
     @Test
