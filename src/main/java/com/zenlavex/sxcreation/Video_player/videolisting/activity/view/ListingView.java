@@ -21,9 +21,13 @@ import android.widget.RelativeLayout;
 
 import com.facebook.ads.e_2;
 import com.facebook.ads.f;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.nineoldandroids.view.ViewHelper;
+import com.nineoldandroids.view.ViewPropertyAnimator;
 import com.zenlavex.sxcreation.Video_player.videolisting.activity.adapter.TabPagerAdapter;
 import com.zenlavex.sxcreation.localAd.AdConfig;
 import com.zenlavex.sxcreation.video_activities.Splace_Activity;
@@ -35,7 +39,7 @@ import sax.videoplayer.sxcreation.R;
  * banner, and drives the app bar from search and scroll events. The context must be an
  * AppCompatActivity because the constructor casts it.
  */
-public final class ListingView implements TabLayout.OnTabSelectedListener, SearchView.OnCloseListener, SearchView.OnQueryTextListener, View.OnClickListener, com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks {
+public final class ListingView implements TabLayout.OnTabSelectedListener, SearchView.OnCloseListener, SearchView.OnQueryTextListener, View.OnClickListener, ObservableScrollViewCallbacks {
     private SearchView searchView;
     private SearchListener listener;
     private TabLayout tabLayout;
@@ -193,26 +197,26 @@ public final class ListingView implements TabLayout.OnTabSelectedListener, Searc
     }
 
     // Snaps the app bar fully in or fully out when scrolling ends.
-    public final void onUpOrCancelMotionEvent(com.github.ksoichiro.android.observablescrollview.ScrollState action) {
+    public final void onUpOrCancelMotionEvent(ScrollState action) {
         // Resetting the base makes the next drag measure from its own first scroll position.
         this.baseScrollY = 0;
-        if (action == com.github.ksoichiro.android.observablescrollview.ScrollState.DOWN) {
+        if (action == ScrollState.DOWN) {
             // The bar returns to translation 0 (fully shown) over 200 ms, and only when it is not
             // already there.
-            if (com.nineoldandroids.view.ViewHelper.getTranslationY(this.appBarLayout) != 0.0f) {
-                com.nineoldandroids.view.ViewPropertyAnimator.animate(this.appBarLayout).cancel();
-                com.nineoldandroids.view.ViewPropertyAnimator.animate(this.appBarLayout).translationY(0.0f).setDuration(200L).start();
+            if (ViewHelper.getTranslationY(this.appBarLayout) != 0.0f) {
+                ViewPropertyAnimator.animate(this.appBarLayout).cancel();
+                ViewPropertyAnimator.animate(this.appBarLayout).translationY(0.0f).setDuration(200L).start();
             }
             // ViewPropertyAnimator starts by itself, so no start call is needed.
             this.appBarLayout.animate().translationY(0.0f).setInterpolator(new DecelerateInterpolator(2.0f));
-        } else if (action == com.github.ksoichiro.android.observablescrollview.ScrollState.UP) {
-            float ty = com.nineoldandroids.view.ViewHelper.getTranslationY(this.appBarLayout);
+        } else if (action == ScrollState.UP) {
+            float ty = ViewHelper.getTranslationY(this.appBarLayout);
             // The hidden position is minus the toolbar height. For example, a 56 px toolbar gives
             // -56, which hides exactly the toolbar.
             float minTranslationY = (float) (-this.toolbar.getHeight());
             if (ty != minTranslationY) {
-                com.nineoldandroids.view.ViewPropertyAnimator.animate(this.appBarLayout).cancel();
-                com.nineoldandroids.view.ViewPropertyAnimator.animate(this.appBarLayout).translationY(minTranslationY).setDuration(200L).start();
+                ViewPropertyAnimator.animate(this.appBarLayout).cancel();
+                ViewPropertyAnimator.animate(this.appBarLayout).translationY(minTranslationY).setDuration(200L).start();
             }
         }
     }
@@ -221,7 +225,7 @@ public final class ListingView implements TabLayout.OnTabSelectedListener, Searc
     public final void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging) {
         if (dragging) {
             int toolbarHeight = this.toolbar.getHeight();
-            float ty = com.nineoldandroids.view.ViewHelper.getTranslationY(this.appBarLayout);
+            float ty = ViewHelper.getTranslationY(this.appBarLayout);
             // The base is captured only on the first scroll of a drag, and only while the bar is
             // not fully hidden. A drag that starts with the bar hidden measures from the base of 0
             // set by the last settle.
@@ -231,8 +235,8 @@ public final class ListingView implements TabLayout.OnTabSelectedListener, Searc
             // Clamped to [-toolbarHeight, 0]. With height 56 and base 100: scrollY 130 gives -30,
             // scrollY 200 gives -56, and scrollY 90 gives 0.
             float translationY = Math.min(0.0f, Math.max((float) (-toolbarHeight), (float) (-(scrollY - this.baseScrollY))));
-            com.nineoldandroids.view.ViewPropertyAnimator.animate(this.appBarLayout).cancel();
-            com.nineoldandroids.view.ViewHelper.setTranslationY(this.appBarLayout, translationY);
+            ViewPropertyAnimator.animate(this.appBarLayout).cancel();
+            ViewHelper.setTranslationY(this.appBarLayout, translationY);
         }
     }
     public final void onDownMotionEvent() {
