@@ -19,8 +19,6 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.facebook.ads.e_2;
-import com.facebook.ads.f;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
 import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import com.google.android.gms.ads.AdRequest;
@@ -109,9 +107,9 @@ public final class ListingView implements TabLayout.OnTabSelectedListener, Searc
             } else if (Splace_Activity.adSettings.get(0).adNetwork.equals("fb")) {
                 try {
                     RelativeLayout adContainer = (RelativeLayout) rootView.findViewById(R.id.adViewContainer);
-                    f fbAdView = new f(this.context, Splace_Activity.adSettings.get(0).bannerId, e_2.a);
+                    com.facebook.ads.AdView fbAdView = new com.facebook.ads.AdView(this.context, Splace_Activity.adSettings.get(0).bannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                     adContainer.addView(fbAdView);
-                    fbAdView.d();
+                    fbAdView.loadAd();
                 } catch (Exception e2) {
                 }
             }

@@ -22,7 +22,6 @@ import android.widget.PopupMenu;
 import android.widget.VideoView;
 
 import com.android.providers.media.MediaProvider;
-import com.facebook.ads.f;
 import com.google.android.gms.ads.AdView;
 import com.zenlavex.sxcreation.Video_player.VideoViewActivity;
 import com.zenlavex.sxcreation.Video_player.videolisting.swipetabfragments.ListFragement.presenter.ListFragmentImpl;
@@ -254,7 +253,7 @@ public class ListingTest {
         assertTrue(((ViewGroup) activity.findViewById(R.id.l_adview)).getChildAt(0) instanceof AdView);
         Splace_Activity.adSettings.get(0).adNetwork = "fb";
         VideoListingActivity fb = Robolectric.setupActivity(VideoListingActivity.class);
-        assertTrue(((ViewGroup) fb.findViewById(R.id.adViewContainer)).getChildAt(0) instanceof f);
+        assertTrue(((ViewGroup) fb.findViewById(R.id.adViewContainer)).getChildAt(0) instanceof com.facebook.ads.AdView);
 
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         VideoListingActivity offline = Robolectric.setupActivity(VideoListingActivity.class);
