@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.d.a.d_2;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -17,6 +16,7 @@ import com.zenlavex.sxcreation.Video_player.videolisting.activity.view.ListingVi
 import com.zenlavex.sxcreation.Video_player.videolisting.activity.view.SearchListener;
 import com.zenlavex.sxcreation.Video_player.videolisting.swipetabfragments.ListFragement.presenter.ListFragmentImpl;
 import com.zenlavex.sxcreation.Video_player.videolisting.swipetabfragments.folderlistfragment.presenter.FolderListFragmentImpl;
+import com.zenlavex.sxcreation.Video_player.videolisting.utils.VideoSearch;
 import com.zenlavex.sxcreation.Video_player.videolisting.utils.actions.FileActions;
 
 import java.util.ArrayList;
@@ -89,10 +89,10 @@ public class VideoListingActivity extends AppCompatActivity implements ListingIt
                     videoModel.getFolders().putAll(videoModel.getAllFolders());
                 } else {
                     searchActive = true;
-                    videoModel.setVideos(d_2.a(newText,videoModel.getAllVideos()));
-                    videoModel.setFolders(d_2.a(newText, videoModel.getAllFolders()));
+                    videoModel.setVideos(VideoSearch.filter(newText,videoModel.getAllVideos()));
+                    videoModel.setFolders(VideoSearch.filter(newText, videoModel.getAllFolders()));
                 }
-                d_2.a(videoModel.getFolders());
+                VideoSearch.removeEmptyFolders(videoModel.getFolders());
                 if (listFragment != null) {
                     listFragment.updateData(videoModel);
                 }
@@ -187,8 +187,8 @@ public class VideoListingActivity extends AppCompatActivity implements ListingIt
         videoModel = listModel;
 
         if (searchActive) {
-            videoModel.setVideos(d_2.a(searchQuery, videoModel.getAllVideos()));
-            videoModel.setFolders(d_2.a(searchQuery, videoModel.getAllFolders()));
+            videoModel.setVideos(VideoSearch.filter(searchQuery, videoModel.getAllVideos()));
+            videoModel.setFolders(VideoSearch.filter(searchQuery, videoModel.getAllFolders()));
         } else {
             if (this.videoModel.getVideos() != null) {
                 this.videoModel.getVideos().clear();
@@ -199,7 +199,7 @@ public class VideoListingActivity extends AppCompatActivity implements ListingIt
             }
             this.videoModel.getFolders().putAll(this.videoModel.getAllFolders());
         }
-        d_2.a(videoModel.getFolders());
+        VideoSearch.removeEmptyFolders(videoModel.getFolders());
         // Each refresh is skipped until its fragment has registered itself through the setter.
         refreshFolderFragment();
         refreshListFragment();
