@@ -63,7 +63,6 @@ public final class ListingView implements TabLayout.OnTabSelectedListener, Searc
             }
             return networkAvailable;
         } catch (Exception e) {
-            e.getMessage();
             return false;
         }
     }
@@ -75,13 +74,12 @@ public final class ListingView implements TabLayout.OnTabSelectedListener, Searc
      */
     public ListingView(Context context, ViewGroup container) {
         this.context=context;
-        int densityDpi = this.context.getResources().getDisplayMetrics().densityDpi;
         AppCompatActivity  mActivity=(AppCompatActivity)context;
         rootView = LayoutInflater.from(context).inflate(R.layout.videoplayer_activity_main,null);
 
         viewPager =  rootView.findViewById(R.id.viewpager);
         this.viewPager.setCurrentItem(0);
-        java.lang.CharSequence[] tabNames = new java.lang.CharSequence[]{this.context.getResources().getString(R.string.folder_tab_name), this.context.getResources().getString(R.string.list_tab_name)};
+        CharSequence[] tabNames = new CharSequence[]{this.context.getResources().getString(R.string.folder_tab_name), this.context.getResources().getString(R.string.list_tab_name)};
         TabPagerAdapter adapter = new TabPagerAdapter(mActivity.getSupportFragmentManager(), tabNames);
         viewPager.setAdapter(adapter);
         this.viewPager.setCurrentItem(0);
@@ -106,7 +104,7 @@ public final class ListingView implements TabLayout.OnTabSelectedListener, Searc
                 }
             } else if (Splace_Activity.adSettings.get(0).adNetwork.equals("fb")) {
                 try {
-                    RelativeLayout adContainer = (RelativeLayout) rootView.findViewById(R.id.adViewContainer);
+                    RelativeLayout adContainer = rootView.findViewById(R.id.adViewContainer);
                     com.facebook.ads.AdView fbAdView = new com.facebook.ads.AdView(this.context, Splace_Activity.adSettings.get(0).bannerId, com.facebook.ads.AdSize.BANNER_HEIGHT_50);
                     adContainer.addView(fbAdView);
                     fbAdView.loadAd();
@@ -127,7 +125,7 @@ public final class ListingView implements TabLayout.OnTabSelectedListener, Searc
             tabLayout.addOnTabSelectedListener(this);
         }
 
-        toolbar = (Toolbar) rootView.findViewById(R.id.tool_bar);
+        toolbar = rootView.findViewById(R.id.tool_bar);
         mActivity.setSupportActionBar(toolbar);
     }
     public  View getRootView(){
@@ -164,12 +162,12 @@ public final class ListingView implements TabLayout.OnTabSelectedListener, Searc
         switch (tab.getPosition()) {
             case  0:
         this.appBarLayout.setBackgroundResource(R.color.colorPrimary);
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setStatusBarColor(this.context.getResources().getColor(R.color.colorPrimary));}
                 break;
             case  1:
                 this.appBarLayout.setBackgroundResource(R.color.colorPrimary);
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     this.window.setStatusBarColor(this.context.getResources().getColor(R.color.colorPrimary));
                 }
                 break;
@@ -211,7 +209,7 @@ public final class ListingView implements TabLayout.OnTabSelectedListener, Searc
             float ty = ViewHelper.getTranslationY(this.appBarLayout);
             // The hidden position is minus the toolbar height. For example, a 56 px toolbar gives
             // -56, which hides exactly the toolbar.
-            float minTranslationY = (float) (-this.toolbar.getHeight());
+            float minTranslationY = -this.toolbar.getHeight();
             if (ty != minTranslationY) {
                 ViewPropertyAnimator.animate(this.appBarLayout).cancel();
                 ViewPropertyAnimator.animate(this.appBarLayout).translationY(minTranslationY).setDuration(200L).start();
@@ -227,12 +225,12 @@ public final class ListingView implements TabLayout.OnTabSelectedListener, Searc
             // The base is captured only on the first scroll of a drag, and only while the bar is
             // not fully hidden. A drag that starts with the bar hidden measures from the base of 0
             // set by the last settle.
-            if (firstScroll && ((float) (-toolbarHeight)) < ty) {
+            if (firstScroll && -toolbarHeight < ty) {
                 this.baseScrollY = scrollY;
             }
             // Clamped to [-toolbarHeight, 0]. With height 56 and base 100: scrollY 130 gives -30,
             // scrollY 200 gives -56, and scrollY 90 gives 0.
-            float translationY = Math.min(0.0f, Math.max((float) (-toolbarHeight), (float) (-(scrollY - this.baseScrollY))));
+            float translationY = Math.min(0.0f, Math.max(-toolbarHeight, -(scrollY - this.baseScrollY)));
             ViewPropertyAnimator.animate(this.appBarLayout).cancel();
             ViewHelper.setTranslationY(this.appBarLayout, translationY);
         }
