@@ -20,7 +20,6 @@ import com.zenlavex.sxcreation.Video_player.videolisting.utils.VideoSearch;
 import com.zenlavex.sxcreation.Video_player.videolisting.utils.actions.FileActions;
 
 import java.util.ArrayList;
-import java.util.Collection;
 
 import sax.videoplayer.sxcreation.R;
 
@@ -229,7 +228,7 @@ public class VideoListingActivity extends AppCompatActivity implements ListingIt
     public final void openVideo(int index) {
         // This copies the currently shown, possibly filtered, videos so that index matches the
         // list the user tapped.
-        ArrayList videoList = new ArrayList();
+        ArrayList<String> videoList = new ArrayList<>();
         videoList.addAll(videoModel.getVideos());
 
         Intent intent = new Intent(getApplicationContext(), VideoViewActivity.class);
@@ -244,10 +243,10 @@ public class VideoListingActivity extends AppCompatActivity implements ListingIt
 
     @Override
     public final void openFolder(String path, int index) {
-        ArrayList videoList = new ArrayList();
+        ArrayList<String> videoList = new ArrayList<>();
         // path must be a key of the current folder map. A missing key yields null and addAll
         // throws.
-        videoList.addAll(((Collection) videoModel.getFolders().get(path)));
+        videoList.addAll(videoModel.getFolders().get(path));
 
         Intent intent = new Intent(getApplicationContext(), VideoViewActivity.class);
         intent.putExtra("EXTRA_VIDEOLIST_INFO", videoModel);
@@ -267,26 +266,26 @@ public class VideoListingActivity extends AppCompatActivity implements ListingIt
             case R.id.long_press_menu_delete:
                 // path must have an entry in getVideoIds, because unboxing a missing id throws
                 // NullPointerException.
-                FileActions.deleteVideo(this, path, ((Integer) videoModel.getVideoIds().get(path)).intValue(), presenter);
+                FileActions.deleteVideo(this, path, videoModel.getVideoIds().get(path), presenter);
                 break;
             case R.id.long_press_menu_hidevideo:
-                FileActions.hideVideo(this, path, (Integer) videoModel.getVideoIds().get(path), presenter);
+                FileActions.hideVideo(this, path, videoModel.getVideoIds().get(path), presenter);
                 break;
             case R.id.long_press_menu_rename:
-                String fileName = (String) videoModel.getFileNames().get(path);
+                String fileName = videoModel.getFileNames().get(path);
 
                 String name = fileName;
                 String ext = "";
-                // 46 is '.', and the split is at the last dot: "clip.final.mp4" gives name
+                // The split is at the last dot: "clip.final.mp4" gives name
                 // "clip.final" and ext ".mp4". With no dot, or only a leading dot as in ".clip",
                 // the whole name is kept and ext is empty.
-                int mid = fileName.lastIndexOf(46);
+                int mid = fileName.lastIndexOf('.');
                 if (mid > 0) {
                     name = fileName.substring(0, mid);
                     ext = fileName.substring(mid, fileName.length());
                 }
 
-                FileActions.renameVideo(this, name, path, ext, ((Integer) videoModel.getVideoIds().get(path)).intValue(), this.presenter);
+                FileActions.renameVideo(this, name, path, ext, videoModel.getVideoIds().get(path), this.presenter);
                 break;
             case R.id.long_press_menu_share:
                 FileActions.shareVideo(this, path);
