@@ -203,7 +203,7 @@ public final class ListingView implements TabLayout.OnTabSelectedListener, Searc
                 ViewPropertyAnimator.animate(this.appBarLayout).cancel();
                 ViewPropertyAnimator.animate(this.appBarLayout).translationY(0.0f).setDuration(200L).start();
             }
-            // ViewPropertyAnimator starts by itself, so no start call is needed.
+            // View.animate() starts by itself, so no start call is needed.
             this.appBarLayout.animate().translationY(0.0f).setInterpolator(new DecelerateInterpolator(2.0f));
         } else if (action == ScrollState.UP) {
             float ty = ViewHelper.getTranslationY(this.appBarLayout);
